@@ -1,0 +1,8 @@
+package com.solrirex.totalsearch.Fragment;
+
+/**
+ * HomeFragment invokes this when its menu button is tapped.
+ */
+public interface MenuClickListener {
+    void onMenuClick();
+}

@@ -1,0 +1,7 @@
+package com.solrirex.totalsearch;
+
+/**
+ * Declares no members.
+ */
+public final class TotalSearchMarker {
+}

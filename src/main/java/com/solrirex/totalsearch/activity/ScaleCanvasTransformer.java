@@ -1,0 +1,22 @@
+package com.solrirex.totalsearch.activity;
+
+import android.graphics.Canvas;
+
+import com.jeremyfeinstein.slidingmenu.lib.g;
+
+class ScaleCanvasTransformer implements g
+{
+	ScaleCanvasTransformer(MainActivity ma)
+	{
+		mainActivity = ma;
+	}
+	final MainActivity mainActivity;
+	@Override
+	public void a(Canvas canvas, float percentOpen)
+	{
+		// Both axes are scaled equally by the interpolated open fraction, pivoting on the canvas
+		// centre so the content shrinks toward its middle.
+		canvas.scale(MainActivity.interpolator.getInterpolation(percentOpen), MainActivity.interpolator.getInterpolation(percentOpen),
+				canvas.getWidth() / 2, canvas.getHeight() / 2);
+	}
+}
