@@ -26,7 +26,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
      */
     private void clearCache() {
         AppDatabase database = new AppDatabase(getActivity());
-        database.clear();
+        database.clearHistories();
         Toast toast = Toast.makeText(getActivity(), R.string.clear_cache_success, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         toast.show();

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener, UmengOnlineConfigureListener, MenuClickListener {
 
-	static Interpolator              menuInterpolator = new MenuInterpolator();
+	static Interpolator              menuInterpolator = new EaseOutCubicInterpolator();
 	
 	private SlidingMenu              slidingMenu;
 	private g                        menuTransformer;
@@ -82,6 +82,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setBehindCanvasTransformer(menuTransformer);
 		slidingMenu.a(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.leftmenu);
 		
@@ -102,11 +103,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		privacyModeCheck.setOnClickListener(this);
 		
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.a();
+		FragmentTransaction ft = fm.beginTransaction();
 		HomeFragment homeFragment = new HomeFragment();
 		homeFragment.setMenuListener(this);
-		ft.a(R.id.fragment_container, homeFragment);
-		ft.a();
+		ft.add(R.id.fragment_container, homeFragment);
+		ft.commit();
 	}
 	
 	@Override
@@ -155,7 +156,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	//初始化侧滑菜单的变换
 	private void initMenuTransformer() {
-		menuTransformer = new MenuTransformer(this);
+		menuTransformer = new ScaleCanvasTransformer(this);
 	}
 	
 	//保存隐私模式
@@ -182,7 +183,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void clearCache() {
 		AppDatabase ahd = new AppDatabase(this);
 		
-		ahd.clearCache();
+		ahd.clearHistories();
 		
 		Toast toast = Toast.makeText(this, R.string.clear_cache_success, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -199,13 +200,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void refreshSearchEngines() {
 		// An engine with no online value under its configKey keeps its current url format; the
 		// others are replaced and saved one at a time.
-		ArrayList<SearchEngine> engines = SearchEngines.getInstance(this).getEngines();
+		ArrayList<SearchEngine> engines = SearchEngines.getInstance(this).getAllEngines();
 		
 		for(int i=0; i<engines.size();i++) {
 			SearchEngine engine = engines.get(i);
-			String url = OnlineConfigAgent.getInstance().getConfigParams(this, engine.configKey);
+			String url = OnlineConfigAgent.getInstance().getConfigParams(this, engine.key);
 			if (url!=null) {
-				engine.urlFormat = url;
+				engine.url = url;
 				engine.save();
 			}
 		}

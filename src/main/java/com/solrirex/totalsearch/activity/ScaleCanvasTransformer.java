@@ -16,7 +16,7 @@ class ScaleCanvasTransformer implements g
 	{
 		// Both axes are scaled equally by the interpolated open fraction, pivoting on the canvas
 		// centre so the content shrinks toward its middle.
-		canvas.scale(MainActivity.interpolator.getInterpolation(percentOpen), MainActivity.interpolator.getInterpolation(percentOpen),
+		canvas.scale(MainActivity.menuInterpolator.getInterpolation(percentOpen), MainActivity.menuInterpolator.getInterpolation(percentOpen),
 				canvas.getWidth() / 2, canvas.getHeight() / 2);
 	}
 }

@@ -43,7 +43,7 @@ public class SearchEngineListActivity extends Activity implements View.OnClickLi
 	 * The adapter is created on the first call; later calls only notify it.
 	 */
 	private void refreshList() {
-		engines = SearchEngines.getInstance(this).getEngines();
+		engines = SearchEngines.getInstance(this).getAllEngines();
 		if (adapter==null) {
 			adapter = new SearchEngineAdapter(this, engines);
 			listView.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class SearchEngineListActivity extends Activity implements View.OnClickLi
 		switch(v.getId()) {
 		case R.id.top_right_button:
 			//把当前搜索源的配置保存到数据库里
-			SearchEngines.getInstance(this).saveEngines(engines);
+			SearchEngines.getInstance(this).replaceEngines(engines);
 			
 			// On first run the splash screen has already finished, so MainActivity must be started
 			// here or the app would simply close.
@@ -137,10 +137,10 @@ public class SearchEngineListActivity extends Activity implements View.OnClickLi
 		//重置所有设置
 		for (int i=0;i<engines.size(); i++) {
 			SearchEngine engine2 = engines.get(i);
-			engine2.selected = false;
+			engine2.isDefault = false;
 		}
 		
-		engine.selected = true;
+		engine.isDefault = true;
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -39,7 +39,7 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
 	 * Reloads histories from AppDatabase; the adapter is created once and later only notified.
 	 */
 	private void refreshList() {
-		histories = historyManager.loadHistories();
+		histories = historyManager.getHistories();
 		
 		if (adapter==null) {
 			adapter = new SearchHistoryAdapter(this, histories);
@@ -96,8 +96,8 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
 		// spelling.
 		for (int i=0;i<histories.size(); i++) {
 			SearchHistory hist = histories.get(i);
-			if (hist.text.equalsIgnoreCase(keyword)) {
-				hist.count++;
+			if (hist.keyword.equalsIgnoreCase(keyword)) {
+				hist.searchCount++;
 				hist.save();
 				has = true;
 				break;
@@ -107,8 +107,8 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
 		// New entries start at count 1. histories is not reloaded here.
 		if (!has) {
 			SearchHistory hist = new SearchHistory();
-			hist.text = keyword;
-			hist.count = 1;
+			hist.keyword = keyword;
+			hist.searchCount = 1;
 		 
 			hist.save();
 		}
@@ -165,7 +165,7 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
 		
 		SearchHistory history = (SearchHistory)object;
 		
-		search(history.text);
+		search(history.keyword);
 	}
 
 }

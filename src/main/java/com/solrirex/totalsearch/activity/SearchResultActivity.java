@@ -101,7 +101,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		searchButton.setOnClickListener(new OpenHistoryClickListener(this));
 		
 		//获取启用的搜索引擎
-		ArrayList<SearchEngine> engines = SearchEngines.getInstance(this).getEnabledEngines();
+		ArrayList<SearchEngine> engines = SearchEngines.getInstance(this).getVisibleEngines();
 		// Must exist before any page calls registerHandler, which reads its length.
 		handlers = new Handler[engines.size()];
 		

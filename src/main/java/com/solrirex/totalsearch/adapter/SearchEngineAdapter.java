@@ -73,7 +73,7 @@ public class SearchEngineAdapter extends BaseAdapter {
 		SearchEngine engine = engines.get(position);
 		
 		//设置部件属性
-		if (engine.selected) {
+		if (engine.isDefault) {
 			holder.checkBox.setImageResource(R.drawable.check_selected);
 			holder.content.setText(r.getText(R.string.search_engine_list_cell_default));
 		} else {
@@ -83,8 +83,8 @@ public class SearchEngineAdapter extends BaseAdapter {
 			holder.content.setText("");
 		}
 		
-		// The icon is chosen by the engine key.
-		holder.icon.setImageResource(SearchEngines.getIconResId(engine.key));
+		// The icon is chosen by the engine's icon index.
+		holder.icon.setImageResource(SearchEngines.getIconResource(engine.imageRes));
 		holder.name.setText(engine.name);
 		
 		return convertView;

@@ -62,7 +62,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		}
 		
 		SearchHistory sh = items.get(position);
-		holder.text.setText(sh.text);
+		holder.text.setText(sh.keyword);
 		
 		return convertView;
 	}

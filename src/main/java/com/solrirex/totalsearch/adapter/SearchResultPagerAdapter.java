@@ -2,7 +2,7 @@ package com.solrirex.totalsearch.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.IconPagerAdapter;
 import com.solrirex.totalsearch.Fragment.SearchResultFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * One result page per engine in list order, and each page is told its own position.
  */
-public class SearchResultPagerAdapter extends af implements IconPagerAdapter {
+public class SearchResultPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 
 	private ArrayList<SearchEngine> engines;
 	private String keyword;
@@ -26,7 +26,7 @@ public class SearchResultPagerAdapter extends af implements IconPagerAdapter {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Out-of-range positions and null entries give no page.
 		if (position >= engines.size()) {
 			return null;
@@ -37,7 +37,7 @@ public class SearchResultPagerAdapter extends af implements IconPagerAdapter {
 		
 		// urlFormat is a format pattern. For example, "q=%s" with keyword "cat" gives "q=cat"; the
 		// keyword goes in unchanged.
-		return SearchResultFragment.newInstance(position, String.format(se.urlFormat, keyword));
+		return SearchResultFragment.newInstance(position, String.format(se.url, keyword));
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class SearchResultPagerAdapter extends af implements IconPagerAdapter {
 		SearchEngine se = engines.get(index);
 		if (se==null) return 0;
 		
-		return SearchEngines.getPageIconResId(se.key);
+		return SearchEngines.getHotIconResource(se.imageRes);
 	}
 
 }

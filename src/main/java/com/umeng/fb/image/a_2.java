@@ -3,7 +3,7 @@ package com.umeng.fb.image;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.e.f;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import com.umeng.fb.util.c;
@@ -12,7 +12,7 @@ public class a_2 {
     private static final String a = a_2.class.getName();
     private static a_2 b_3;
     private Handler d;
-    private f<String, Bitmap> c_3;
+    private LruCache<String, Bitmap> c_3;
 
     private a_2() {
         b();

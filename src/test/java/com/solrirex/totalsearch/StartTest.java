@@ -1,0 +1,60 @@
+package com.solrirex.totalsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.solrirex.totalsearch.activity.MainActivity;
+import com.solrirex.totalsearch.activity.SearchEngineListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Starts the app as its launcher does, twice, and prints the screen each launch reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void firstLaunchSetsUpEnginesAndSecondGoesHome() {
+		Intent next = launch();
+		assertEquals(SearchEngineListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(true, next.getBooleanExtra("firstrun", false));
+		Activity list = Robolectric.buildActivity(SearchEngineListActivity.class, next).setup().get();
+		ListView engines = (ListView) list.findViewById(R.id.search_engine_list_view);
+		StringBuilder names = new StringBuilder();
+		for (int i = engines.getHeaderViewsCount(); i < engines.getCount(); i++) {
+			names.append(' ').append(((com.solrirex.totalsearch.data.SearchEngine) engines.getItemAtPosition(i)).name);
+		}
+		System.out.println("First launch reached " + next.getComponent().getShortClassName() + ", listing:" + names);
+		assertEquals(10, engines.getCount() - engines.getHeaderViewsCount());
+
+		next = launch();
+		System.out.println("Second launch reached " + next.getComponent().getShortClassName());
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	private static Intent launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Class<? extends Activity> start;
+		try {
+			start = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		Activity splash = Robolectric.buildActivity(start, launcher).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+}
