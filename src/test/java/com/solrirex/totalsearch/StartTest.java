@@ -1,6 +1,7 @@
 package com.solrirex.totalsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.solrirex.totalsearch.activity.MainActivity;
 import com.solrirex.totalsearch.activity.SearchEngineListActivity;
+import com.solrirex.totalsearch.data.SearchEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +29,24 @@ public class StartTest {
 
 	@Test
 	public void firstLaunchSetsUpEnginesAndSecondGoesHome() {
+		TestSupport.newProcess();
 		Intent next = launch();
 		assertEquals(SearchEngineListActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(true, next.getBooleanExtra("firstrun", false));
+		assertTrue(next.getBooleanExtra("firstrun", false));
+		// The engines the first launch stored are read back from the table.
+		TestSupport.newProcess();
 		Activity list = Robolectric.buildActivity(SearchEngineListActivity.class, next).setup().get();
 		ListView engines = (ListView) list.findViewById(R.id.search_engine_list_view);
 		StringBuilder names = new StringBuilder();
 		for (int i = engines.getHeaderViewsCount(); i < engines.getCount(); i++) {
-			names.append(' ').append(((com.solrirex.totalsearch.data.SearchEngine) engines.getItemAtPosition(i)).name);
+			names.append(' ').append(((SearchEngine) engines.getItemAtPosition(i)).name);
 		}
 		System.out.println("First launch reached " + next.getComponent().getShortClassName() + ", listing:" + names);
 		assertEquals(10, engines.getCount() - engines.getHeaderViewsCount());
+		SearchEngine first = (SearchEngine) engines.getItemAtPosition(engines.getHeaderViewsCount());
+		assertEquals("baidu_search_url", first.key);
+		assertTrue(first.isDefault);
+		assertEquals(1, TestSupport.storedEngines().stream().filter(engine -> engine.isDefault).count());
 
 		next = launch();
 		System.out.println("Second launch reached " + next.getComponent().getShortClassName());
