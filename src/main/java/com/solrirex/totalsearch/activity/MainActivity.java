@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	//更新搜索引擎
 	private void refreshSearchEngines() {
-		// An engine with no online value under its configKey keeps its current url format; the
+		// An engine with no online value under its key keeps its current url format; the
 		// others are replaced and saved one at a time.
 		ArrayList<SearchEngine> engines = SearchEngines.getInstance(this).getAllEngines();
 		
