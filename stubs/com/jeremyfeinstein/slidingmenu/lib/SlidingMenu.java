@@ -5,6 +5,7 @@
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,7 +33,9 @@ public class SlidingMenu extends FrameLayout {
 	private int behindOffset;
 	private float fadeDegree;
 	private int touchMode;
+	private boolean open;
 	private float percentOpen;
+	private ValueAnimator slide;
 	private float downX;
 
 	public SlidingMenu(Context context) {
@@ -94,12 +97,24 @@ public class SlidingMenu extends FrameLayout {
 		return menu;
 	}
 
-	/** Toggles the menu open or closed. */
+	/** Toggles the menu open or closed, sliding the content aside or back. */
 	public void b() {
-		percentOpen = percentOpen > 0 ? 0 : 1;
-		behind.setVisibility(percentOpen > 0 ? View.VISIBLE : View.INVISIBLE);
-		requestLayout();
-		invalidate();
+		open = !open;
+		if (slide != null) {
+			slide.cancel();
+		}
+		behind.setVisibility(View.VISIBLE);
+		slide = ValueAnimator.ofFloat(percentOpen, open ? 1 : 0);
+		slide.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			@Override
+			public void onAnimationUpdate(ValueAnimator animation) {
+				percentOpen = (Float) animation.getAnimatedValue();
+				above.setTranslationX(percentOpen * (getWidth() - behindOffset));
+				behind.setVisibility(percentOpen > 0 ? View.VISIBLE : View.INVISIBLE);
+				invalidate();
+			}
+		});
+		slide.start();
 	}
 
 	@Override
@@ -160,6 +175,6 @@ public class SlidingMenu extends FrameLayout {
 	private boolean isSwipe(MotionEvent event) {
 		float dx = event.getX() - downX;
 		return touchMode == TOUCHMODE_FULLSCREEN && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-				&& (dx > 0) == (percentOpen == 0);
+				&& (dx > 0) != open;
 	}
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.solrirex.totalsearch.activity.MainActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 /** The home screen (MainActivity), its sliding left menu and the online parameters it reads. */
@@ -74,8 +78,22 @@ public class MainScreenTest {
 		View menuItem = activity.findViewById(R.id.leftmenu_search_config);
 		assertFalse(menuItem.isShown());
 		click(R.id.home_menu_button);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// The open menu is drawn through the activity's canvas transformer, which reads the
+		// canvas size for its pivot.
+		final int[] sizeReads = new int[1];
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public int getWidth() {
+				sizeReads[0]++;
+				return super.getWidth();
+			}
+		};
+		((View) menuItem.getParent().getParent().getParent()).draw(canvas);
+		assertEquals(1, sizeReads[0]);
 		assertTrue(menuItem.isShown());
 		click(R.id.home_menu_button);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(menuItem.isShown());
 
 		assertEquals(SearchHistoryActivity.class.getName(), click(R.id.home_search_border).getComponent().getClassName());
