@@ -8,8 +8,10 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ public class SlidingMenu extends FrameLayout {
 
 	private final FrameLayout behind;
 	private final FrameLayout above;
+	private final Paint fade = new Paint();
 	private View menu;
 	private g transformer;
 	private Drawable shadow;
@@ -79,6 +82,10 @@ public class SlidingMenu extends FrameLayout {
 	/** Attaches to the activity: its content becomes the layer above the menu. */
 	public void a(Activity activity, int slideStyle) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		// The content layer is opaque, with the window's background, so the menu doesn't show through.
+		TypedArray window = activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.windowBackground });
+		above.setBackgroundResource(window.getResourceId(0, 0));
+		window.recycle();
 		while (content.getChildCount() > 0) {
 			View child = content.getChildAt(0);
 			content.removeViewAt(0);
@@ -103,7 +110,6 @@ public class SlidingMenu extends FrameLayout {
 		if (slide != null) {
 			slide.cancel();
 		}
-		behind.setVisibility(View.VISIBLE);
 		slide = ValueAnimator.ofFloat(percentOpen, open ? 1 : 0);
 		slide.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
@@ -149,7 +155,8 @@ public class SlidingMenu extends FrameLayout {
 		boolean more = super.drawChild(canvas, child, drawingTime);
 		canvas.restore();
 		// The menu darkens as it closes, by up to the fade degree.
-		canvas.drawColor(Color.argb((int) (255 * fadeDegree * (1 - percentOpen)), 0, 0, 0));
+		fade.setColor(Color.argb((int) (255 * fadeDegree * (1 - percentOpen)), 0, 0, 0));
+		canvas.drawRect(0, 0, behind.getWidth(), behind.getHeight(), fade);
 		return more;
 	}
 
