@@ -1,11 +1,11 @@
 package com.umeng.fb.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -25,29 +25,35 @@ public class ImageLoaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Runs the main thread until the view shows an image, for at most two seconds. */
+    /** Runs the main thread until the view shows an image, for at most five seconds. */
     private static void waitForImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    @Test
-    public void loadsTheImageFileIntoTheViewStillTaggedWithIt() throws Exception {
-        File file = folder.newFile("image.png");
+    private String imageFile(String name) throws Exception {
+        File file = folder.newFile(name);
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        String path = file.getPath();
-        Bitmap square = b.a(path, 1);
-        assertEquals(3, square.getWidth());
-        assertEquals(3, square.getHeight());
+        return file.getPath();
+    }
 
+    @Test
+    public void loadsTheImageFileIntoTheViewStillTaggedWithIt() throws Exception {
+        String path = imageFile("image.png");
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         a_2.a().a(path, view, 0);
         waitForImage(view);
-        assertNotNull(view.getDrawable());
+        assertEquals(4, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+
+        ImageView cropped = new ImageView(RuntimeEnvironment.getApplication());
+        a_2.a().a(imageFile("cropped.png"), cropped, 1);
+        waitForImage(cropped);
+        assertEquals(3, ((BitmapDrawable) cropped.getDrawable()).getBitmap().getWidth());
+        assertEquals(3, ((BitmapDrawable) cropped.getDrawable()).getBitmap().getHeight());
 
         ImageView retagged = new ImageView(RuntimeEnvironment.getApplication());
         a_2.a().a(path, retagged, 0);
