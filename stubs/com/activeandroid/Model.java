@@ -47,11 +47,12 @@ public abstract class Model {
 	/** Reads every row of the cursor into a new object of the type, and closes the cursor. */
 	public static <T extends Model> List<T> load(Class<T> type, Cursor cursor) {
 		List<T> rows = new ArrayList<T>();
+		List<Field> fields = columns(type);
 		try {
 			while (cursor.moveToNext()) {
 				T row = type.getDeclaredConstructor().newInstance();
 				((Model) row).id = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
-				for (Field field : columns(type)) {
+				for (Field field : fields) {
 					int index = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
 					if (field.getType() == String.class) {
 						field.set(row, cursor.getString(index));

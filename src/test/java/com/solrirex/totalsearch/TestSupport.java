@@ -38,11 +38,10 @@ final class TestSupport {
 		return new Select().from(SearchEngine.class).execute();
 	}
 
-	static SearchHistory storeHistory(String keyword, int count) {
+	static void storeHistory(String keyword, int count) {
 		SearchHistory history = new SearchHistory();
 		history.keyword = keyword;
 		history.searchCount = count;
 		history.save();
-		return history;
 	}
 }

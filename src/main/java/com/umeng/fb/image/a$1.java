@@ -7,11 +7,8 @@ import android.support.v4.util.LruCache;
  * The loader's memory cache; its size is counted in bytes of the bitmaps.
  */
 class a$1 extends LruCache<String, Bitmap> {
-    final a_2 a;
-
     a$1(a_2 loader, int maxSize) {
         super(maxSize);
-        this.a = loader;
     }
 
     @Override

@@ -8,11 +8,8 @@ import android.os.Message;
  * Shows a loaded bitmap on the main thread, only while the view is still tagged with its url.
  */
 class a$2 extends Handler {
-    final a_2 a;
-
     a$2(a_2 loader) {
         super(Looper.getMainLooper());
-        this.a = loader;
     }
 
     @Override

@@ -7,12 +7,10 @@ import android.widget.ImageView;
  * What the loader hands to its handler: the bitmap, the view to show it in and the url it came from.
  */
 class a$a {
-    final a_2 d;
     Bitmap a;
     ImageView b;
     String c;
 
     a$a(a_2 loader) {
-        this.d = loader;
     }
 }
