@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.solrirex.totalsearch.activity.MainActivity;
 import com.solrirex.totalsearch.activity.SearchEngineListActivity;
@@ -105,6 +106,8 @@ public class MainScreenTest {
 		assertEquals(SearchEngineListActivity.class.getName(), click(R.id.leftmenu_search_config).getComponent().getClassName());
 		click(R.id.leftmenu_privacy_mode_check);
 		assertTrue(activity.getSharedPreferences("config", Activity.MODE_PRIVATE).getBoolean("PrivacyMode", false));
+		open();
+		assertTrue(((CheckBox) activity.findViewById(R.id.leftmenu_privacy_mode_check)).isChecked());
 		click(R.id.leftmenu_privacy_mode_check);
 		assertFalse(activity.getSharedPreferences("config", Activity.MODE_PRIVATE).getBoolean("PrivacyMode", true));
 

@@ -91,6 +91,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		View menu = slidingMenu.getMenu();
 		LinearLayout leftmenu_search_config = (LinearLayout) menu.findViewById(R.id.leftmenu_search_config);
 		privacyModeCheck = (CheckBox) menu.findViewById(R.id.leftmenu_privacy_mode_check);
+		privacyModeCheck.setChecked(preferences.getBoolean("PrivacyMode", false));
 		LinearLayout leftmenu_clearcache = (LinearLayout) menu.findViewById(R.id.leftmenu_clearcache);
 		LinearLayout leftmenu_share = (LinearLayout) menu.findViewById(R.id.leftmenu_share);
 		LinearLayout leftmenu_concactme = (LinearLayout) menu.findViewById(R.id.leftmenu_concactme);

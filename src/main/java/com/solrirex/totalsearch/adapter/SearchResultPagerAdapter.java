@@ -1,5 +1,6 @@
 package com.solrirex.totalsearch.adapter;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -35,9 +36,9 @@ public class SearchResultPagerAdapter extends FragmentPagerAdapter implements Ic
 		SearchEngine se = engines.get(position);
 		if (se==null) return null;
 		
-		// urlFormat is a format pattern. For example, "q=%s" with keyword "cat" gives "q=cat"; the
-		// keyword goes in unchanged.
-		return SearchResultFragment.newInstance(position, String.format(se.url, keyword));
+		// url is a format pattern. For example, "q=%s" with keyword "cat & dog" gives
+		// "q=cat%20%26%20dog"; the keyword goes in URL-encoded.
+		return SearchResultFragment.newInstance(position, String.format(se.url, Uri.encode(keyword)));
 	}
 
 	@Override
