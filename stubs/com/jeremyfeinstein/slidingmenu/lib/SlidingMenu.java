@@ -1,7 +1,6 @@
 /*
  * Replacement for the SlidingMenu library (not served by any registry), with the members the app
- * calls, some under the short names it uses: a menu lying behind an activity's content, shown by
- * sliding the content aside.
+ * calls: a menu lying behind an activity's content, shown by sliding the content aside.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -26,11 +25,18 @@ public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_FULLSCREEN = 1;
 	public static final int SLIDING_CONTENT = 1;
 
+	/** Changes the menu's canvas as the menu opens. */
+	public interface CanvasTransformer {
+
+		/** percentOpen runs from 0 (closed) to 1 (open). */
+		void transformCanvas(Canvas canvas, float percentOpen);
+	}
+
 	private final FrameLayout behind;
 	private final FrameLayout above;
 	private final Paint fade = new Paint();
 	private View menu;
-	private g transformer;
+	private CanvasTransformer transformer;
 	private Drawable shadow;
 	private int shadowWidth;
 	private int behindOffset;
@@ -75,12 +81,12 @@ public class SlidingMenu extends FrameLayout {
 		fadeDegree = degree;
 	}
 
-	public void setBehindCanvasTransformer(g canvasTransformer) {
+	public void setBehindCanvasTransformer(CanvasTransformer canvasTransformer) {
 		transformer = canvasTransformer;
 	}
 
 	/** Attaches to the activity: its content becomes the layer above the menu. */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		// The content layer is opaque, with the window's background, so the menu doesn't show through.
 		TypedArray window = activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.windowBackground });
@@ -105,7 +111,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Toggles the menu open or closed, sliding the content aside or back. */
-	public void b() {
+	public void toggle() {
 		open = !open;
 		if (slide != null) {
 			slide.cancel();
@@ -150,7 +156,7 @@ public class SlidingMenu extends FrameLayout {
 		}
 		canvas.save();
 		if (transformer != null) {
-			transformer.a(canvas, percentOpen);
+			transformer.transformCanvas(canvas, percentOpen);
 		}
 		boolean more = super.drawChild(canvas, child, drawingTime);
 		canvas.restore();
@@ -173,7 +179,7 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && isSwipe(event)) {
-			b();
+			toggle();
 		}
 		return touchMode == TOUCHMODE_FULLSCREEN;
 	}

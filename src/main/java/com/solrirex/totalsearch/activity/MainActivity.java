@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.g;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.CanvasTransformer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -43,7 +43,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	static Interpolator              menuInterpolator = new EaseOutCubicInterpolator();
 	
 	private SlidingMenu              slidingMenu;
-	private g                        menuTransformer;
+	private CanvasTransformer        menuTransformer;
 	private SharedPreferences        preferences;
 	private SharedPreferences.Editor preferencesEditor;
 	
@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.setBehindCanvasTransformer(menuTransformer);
-		slidingMenu.a(this, SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.leftmenu);
 		
 		
@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void onMenuClick() {
 		// Ignored if the menu has not been built yet.
 		if (slidingMenu!=null) {
-			slidingMenu.b();
+			slidingMenu.toggle();
 		}
 	}
 	

@@ -2,9 +2,9 @@ package com.solrirex.totalsearch.activity;
 
 import android.graphics.Canvas;
 
-import com.jeremyfeinstein.slidingmenu.lib.g;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class ScaleCanvasTransformer implements g
+class ScaleCanvasTransformer implements SlidingMenu.CanvasTransformer
 {
 	ScaleCanvasTransformer(MainActivity ma)
 	{
@@ -12,7 +12,7 @@ class ScaleCanvasTransformer implements g
 	}
 	final MainActivity mainActivity;
 	@Override
-	public void a(Canvas canvas, float percentOpen)
+	public void transformCanvas(Canvas canvas, float percentOpen)
 	{
 		// Both axes are scaled equally by the interpolated open fraction, pivoting on the canvas
 		// centre so the content shrinks toward its middle.
