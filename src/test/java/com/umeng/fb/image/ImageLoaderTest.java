@@ -45,24 +45,24 @@ public class ImageLoaderTest {
     public void loadsTheImageFileIntoTheViewStillTaggedWithIt() throws Exception {
         String path = imageFile("image.png");
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        a_2.a().a(path, view, 0);
+        ImageLoader.getInstance().load(path, view, 0);
         waitForImage(view);
         assertEquals(4, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 
         ImageView cropped = new ImageView(RuntimeEnvironment.getApplication());
-        a_2.a().a(imageFile("cropped.png"), cropped, 1);
+        ImageLoader.getInstance().load(imageFile("cropped.png"), cropped, 1);
         waitForImage(cropped);
         assertEquals(3, ((BitmapDrawable) cropped.getDrawable()).getBitmap().getWidth());
         assertEquals(3, ((BitmapDrawable) cropped.getDrawable()).getBitmap().getHeight());
 
         ImageView retagged = new ImageView(RuntimeEnvironment.getApplication());
-        a_2.a().a(path, retagged, 0);
+        ImageLoader.getInstance().load(path, retagged, 0);
         retagged.setTag("another url");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(retagged.getDrawable());
 
         ImageView untouched = new ImageView(RuntimeEnvironment.getApplication());
-        a_2.a().a("", untouched, 0);
+        ImageLoader.getInstance().load("", untouched, 0);
         assertNull(untouched.getTag());
     }
 }

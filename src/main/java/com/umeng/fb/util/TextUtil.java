@@ -1,11 +1,11 @@
 package com.umeng.fb.util;
 
-public class c {
+public class TextUtil {
 
     /**
      * Accepts a url that is not empty.
      */
-    public static boolean c(String url) {
+    public static boolean isNotEmpty(String url) {
         return url != null && url.length() > 0;
     }
 }

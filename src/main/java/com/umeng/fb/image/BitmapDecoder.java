@@ -3,13 +3,13 @@ package com.umeng.fb.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-class b {
+class BitmapDecoder {
 
     /**
      * Decodes the image file at the path, cut to a centred square when cropMode is not 0; null when
      * the file can't be decoded.
      */
-    static Bitmap a(String path, int cropMode) {
+    static Bitmap decode(String path, int cropMode) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null || cropMode == 0) {
             return bitmap;
