@@ -17,23 +17,23 @@ final class SortedKeyValueMap<T extends Identifiable<?>> {
     }
 
     private <E> void insertAt(RegistryEntry<T, E> key, E value, int index) {
-        Object[] obj = this.entries;
+        Object[] target = this.entries;
         // Growth doubles the array once 2*(size+1) slots no longer fit. For example, a size 1 map
         // of length 2 grows to 4 before its second pair.
         if (this.entries.length < (this.size + 1) * 2) {
-            obj = new Object[(this.entries.length * 2)];
-            System.arraycopy(this.entries, 0, obj, 0, index);
+            target = new Object[this.entries.length * 2];
+            System.arraycopy(this.entries, 0, target, 0, index);
         }
         if (index < this.size) {
             // Tail values move first, since the next copy writes up to index size + index and
-            // would otherwise overwrite them when obj is the same array.
-            System.arraycopy(this.entries, this.size + index, obj, (this.size + index) + 2, this.size - index);
-            System.arraycopy(this.entries, index, obj, index + 1, this.size);
+            // would otherwise overwrite them when target is the same array.
+            System.arraycopy(this.entries, this.size + index, target, this.size + index + 2, this.size - index);
+            System.arraycopy(this.entries, index, target, index + 1, this.size);
         } else {
-            System.arraycopy(this.entries, this.size, obj, this.size + 1, this.size);
+            System.arraycopy(this.entries, this.size, target, this.size + 1, this.size);
         }
         this.size++;
-        this.entries = obj;
+        this.entries = target;
         this.entries[index] = key;
         this.entries[this.size + index] = value;
     }
