@@ -182,9 +182,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	//清除缓存
 	private void clearCache() {
-		AppDatabase ahd = new AppDatabase(this);
+		AppDatabase database = new AppDatabase(this);
 		
-		ahd.clearHistories();
+		database.clearHistories();
 		
 		Toast toast = Toast.makeText(this, R.string.clear_cache_success, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -118,9 +118,9 @@ public class SearchEngineListActivity extends Activity implements View.OnClickLi
 			return;
 		}
 		
-		int containHeader = listView.getHeaderViewsCount();
+		int headerCount = listView.getHeaderViewsCount();
 		// For example, with one header a tap on the first engine gives 1, which becomes 0.
-		position = position-containHeader;
+		position = position-headerCount;
 		
 		// A negative value means the header itself was tapped.
 		if (position<0) return;

@@ -63,7 +63,7 @@ public class SearchEngineAdapter extends BaseAdapter {
 			holder.name = (TextView)convertView.findViewById(R.id.search_engine_list_cell_text);
 			holder.content = (TextView)convertView.findViewById(R.id.search_engine_list_cell_content);
 			
-			(convertView).setTag(holder);
+			convertView.setTag(holder);
 			
 		} else {
 			holder = (SearchEngineViewHolder) convertView.getTag();

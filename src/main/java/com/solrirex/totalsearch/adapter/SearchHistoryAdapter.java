@@ -55,7 +55,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.search_history_list_cell, null);
 			holder.text = (TextView)convertView.findViewById(R.id.search_history_list_cell_content);
 			
-			(convertView).setTag(holder);
+			convertView.setTag(holder);
 			
 		} else {
 			holder = (SearchHistoryViewHolder) convertView.getTag();
