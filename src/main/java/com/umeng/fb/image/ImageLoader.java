@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.util.LruCache;
+import android.text.TextUtils;
 import android.widget.ImageView;
-
-import com.umeng.fb.util.TextUtil;
 
 public class ImageLoader {
     private static final String TAG = ImageLoader.class.getName();
@@ -68,8 +67,8 @@ public class ImageLoader {
     }
 
     public void load(String url, ImageView imageView, int cropMode) {
-        // Requests with a null url or view, or a url rejected by TextUtil.isNotEmpty, are dropped.
-        if (url != null && TextUtil.isNotEmpty(url) && imageView != null) {
+        // Requests with a null or empty url, or a null view, are dropped.
+        if (url != null && !TextUtils.isEmpty(url) && imageView != null) {
             // The view is tagged before either path runs, so it always carries the most recent url
             // requested for it.
             imageView.setTag(url);
